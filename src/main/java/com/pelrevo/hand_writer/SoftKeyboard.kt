@@ -35,15 +35,18 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.preference.PreferenceManager
 import com.github.antonpopoff.colorwheel.ColorWheel
 import com.github.antonpopoff.colorwheel.gradientseekbar.GradientSeekBar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import e0.q_2
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -152,7 +155,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         firebaseAnalytics = Firebase.analytics
         // Preferences must be loaded before the colour and last-text lookups below, which are
         // skipped while this is null.
-        preferences = h1.b_2.a(baseContext)
+        preferences = PreferenceManager.getDefaultSharedPreferences(baseContext)
 
         val layout = if (isLight) R.layout.input_light else R.layout.input_dark
         val root = layoutInflater.inflate(layout, null)
@@ -253,7 +256,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             val packageInfo = pm.getPackageInfo(appPackageName, 0)
             // The font is optional. It is applied only if this file exists in the app's data
             // directory, and the default typeface stays otherwise.
-            val fontPath = packageInfo.applicationInfo.dataDir + "/app_flutter/my_font.otf"
+            val fontPath = packageInfo.applicationInfo!!.dataDir + "/app_flutter/my_font.otf"
 
             val fontFile = File(fontPath)
             if (fontFile.exists()) {
@@ -673,7 +676,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             // Before API 25, the target editor's package is granted URI access explicitly.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
-                val intent = q_2(baseContext).d(imageUri).c()
+                val intent = ShareCompat.IntentBuilder(baseContext).setStream(imageUri).intent
                     .setAction(Intent.ACTION_VIEW)
                     .setDataAndType(imageUri, "image/*")
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
@@ -694,13 +697,13 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
                 )
             }
 
-            val inputContentInfoCompat = u0.c_2(
+            val inputContentInfoCompat = InputContentInfoCompat(
                 imageUri,
                 ClipDescription(mimeType, arrayOf("image/png")),
                 null
             )
-            inputContentInfoCompat.d()
-            u0.b_2.a(
+            inputContentInfoCompat.requestPermission()
+            InputConnectionCompat.commitContent(
                 currentInputConnection,
                 currentInputEditorInfo,
                 inputContentInfoCompat,
