@@ -239,7 +239,6 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         }
 
         val toggleGroup = root.findViewById<View>(R.id.toggleGroup) as ThemedToggleButtonGroup
-        toggleGroup.E(if (getCurrentKeyboard() == cyrillicKeyboard) R.id.btnCyrillic else R.id.btnLatin)
         toggleGroup.setOnSelectListener { button: ThemedButton ->
             if (button.id == R.id.btnCyrillic) {
                 setKeyboardLayout(cyrillicKeyboard)
@@ -287,6 +286,8 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
 
         // The primary variants must be chosen before the current layout is shown.
         applyPrimaryLayouts(numbersFirstRow)
+        // The toggle shows the saved layout choice, so it is selected only after that is read.
+        toggleGroup.E(if (getCurrentKeyboard() == cyrillicKeyboard) R.id.btnCyrillic else R.id.btnLatin)
 
         setKeyboardLayout(currentKeyboard)
 
@@ -933,6 +934,8 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         // A new view is built for each editor, because image support and colours depend on
         // currentInputEditorInfo.
         setInputView(onCreateInputView())
+        // The new view starts with the shift state of its own field.
+        updateShiftState(info)
         val c = keyboardView!!
         c.closing()
 

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.preference.PreferenceManager
+import nl.bryanderidder.themedtogglebuttongroup.ThemedButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,7 @@ class InputViewTest {
         assertEquals(Color.RED, (host.field.background as ColorDrawable).color)
         assertEquals(Color.RED, (host.view<View>(R.id.inputArea).background as ColorDrawable).color)
         assertEquals(Color.GREEN, host.field.currentTextColor)
+        assertTrue(host.view<ThemedButton>(R.id.btnCyrillic).isSelected)
         assertTrue(initEvents().last().msg.contains("extension=true"))
     }
 }
