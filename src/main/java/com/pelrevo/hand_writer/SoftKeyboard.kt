@@ -794,7 +794,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
 
             val newWidth = (view.width * scale).toInt()
             val newHeight = (view.height * scale).toInt()
-            Bitmap.createScaledBitmap(
+            targetBitmap = Bitmap.createScaledBitmap(
                 targetBitmap, newWidth, newHeight, true
             )
         } catch (e: Exception) {
