@@ -102,16 +102,15 @@ class KeyboardHost(editorInfo: EditorInfo = editor()) {
 
     fun tap(key: Keyboard.Key) {
         val kv = keyboardView
-        touch(kv, MotionEvent.ACTION_DOWN, key)
-        touch(kv, MotionEvent.ACTION_UP, key)
-        idle()
+        touch(kv, kv.paddingLeft + key.x + key.width / 2f, kv.paddingTop + key.y + key.height / 2f)
     }
 
-    private fun touch(kv: View, action: Int, key: Keyboard.Key) {
-        val x = kv.paddingLeft + key.x + key.width / 2f
-        val y = kv.paddingTop + key.y + key.height / 2f
+    /** A finger down and up at this point of the view. */
+    fun touch(view: View, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
-        kv.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
     }
 
     /**
