@@ -94,10 +94,12 @@ class KeyboardHost(editorInfo: EditorInfo = editor()) {
         idle()
     }
 
+    /** The key of the layout shown that sends this code, if any. */
+    fun key(code: Int): Keyboard.Key? = keyboardView.keyboard.keys.firstOrNull { it.codes.firstOrNull() == code }
+
     /** Taps a key of the layout shown, with a finger down and up on its centre. */
     fun tap(code: Int) {
-        tap(keyboardView.keyboard.keys.firstOrNull { it.codes.firstOrNull() == code }
-            ?: throw IllegalArgumentException("no key $code on this layout"))
+        tap(key(code) ?: throw IllegalArgumentException("no key $code on this layout"))
     }
 
     fun tap(key: Keyboard.Key) {
@@ -123,7 +125,7 @@ class KeyboardHost(editorInfo: EditorInfo = editor()) {
             if (c.isLetter() && keyboardView.isShifted != c.isUpperCase()) {
                 tap(-1)
             }
-            if (keyboardView.keyboard.keys.any { it.codes.firstOrNull() == code }) {
+            if (key(code) != null) {
                 tap(code)
             } else {
                 tap(-2)

@@ -117,14 +117,13 @@ class TypingTest {
         )
         for ((variation, hint) in hints) {
             host.startInput(editor(InputType.TYPE_CLASS_TEXT or variation, imeOptions = EditorInfo.IME_ACTION_GO))
-            val keyboard = host.keyboardView.keyboard as LatinKeyboard
-            assertEquals(hint, keyboard.hintKey!!.label)
-            assertEquals("Go", keyboard.keys.single { it.codes[0] == 10 }.label.toString())
+            assertEquals(hint, (host.keyboardView.keyboard as LatinKeyboard).hintKey!!.label)
+            assertEquals("Go", host.key(10)!!.label.toString())
         }
         assertEquals(R.xml.kbd_cyrillic_first_row_numbers, layout)
         host.startInput(editor(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS))
         assertEquals(R.xml.kbd_qwerty_first_row_numbers, layout)
-        assertEquals("Enter", host.keyboardView.keyboard.keys.single { it.codes[0] == 10 }.label.toString())
+        assertEquals("Enter", host.key(10)!!.label.toString())
     }
 
     @Test
@@ -140,7 +139,7 @@ class TypingTest {
 
     @Test
     fun spaceKeyShowsTheSubtypeAndTextKeysGoToTheEditor() {
-        val space = { host.keyboardView.keyboard.keys.single { it.codes[0] == ' '.code }.label }
+        val space = { host.key(' '.code)!!.label }
         assertNull(space())
         val subtype = InputMethodSubtype.InputMethodSubtypeBuilder().setSubtypeNameOverride("English (US)").build()
         shadowOf(app.getSystemService(InputMethodManager::class.java)).setCurrentInputMethodSubtype(subtype)
