@@ -31,9 +31,12 @@ class ColorWheel(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         this.listener = listener
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         val hues = IntArray(7) { Color.HSVToColor(floatArrayOf(it * 60f, 1f, 1f)) }
-        paint.shader = SweepGradient(width / 2f, height / 2f, hues, null)
+        paint.shader = SweepGradient(w / 2f, h / 2f, hues, null)
+    }
+
+    override fun onDraw(canvas: Canvas) {
         canvas.drawCircle(width / 2f, height / 2f, radius, paint)
     }
 

@@ -12,12 +12,15 @@ import android.view.inputmethod.EditorInfo
 class LatinKeyboard(context: Context, val layoutType: Int) : Keyboard(context, layoutType) {
     // Looked up on first use: properties initialised in the class body are set only after the
     // Keyboard constructor has built the keys.
-    private val enterKey: Key? by lazy { keys.firstOrNull { it.codes.firstOrNull() == 10 } }
+    private val enterKey: Key? by lazy { key(10) }
 
     /**
      * The key that setHintForKeyboardType changes. It is the comma key of the layout.
      */
-    val hintKey: Key? by lazy { keys.firstOrNull { it.codes.firstOrNull() == ','.code } }
+    val hintKey: Key? by lazy { key(','.code) }
+
+    /** The first key that sends this code, if any. */
+    fun key(code: Int): Key? = keys.firstOrNull { it.codes.firstOrNull() == code }
 
     /**
      * Labels the Enter key for the editor's action. Enter sends the image whatever its label.

@@ -29,7 +29,7 @@ class LatinKeyboardView(context: Context, attrs: AttributeSet?) : KeyboardView(c
      * Shows the name of the input method subtype on the space key, or nothing without one.
      */
     fun setSubtypeOnSpaceKey(subtype: InputMethodSubtype?) {
-        val space = keyboard?.keys?.firstOrNull { it.codes.firstOrNull() == ' '.code } ?: return
+        val space = (keyboard as? LatinKeyboard)?.key(' '.code) ?: return
         space.label = subtype?.getDisplayName(context, context.packageName, context.applicationInfo)
         invalidateAllKeys()
     }

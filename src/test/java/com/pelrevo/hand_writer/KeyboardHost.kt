@@ -95,7 +95,7 @@ class KeyboardHost(editorInfo: EditorInfo = editor()) {
     }
 
     /** The key of the layout shown that sends this code, if any. */
-    fun key(code: Int): Keyboard.Key? = keyboardView.keyboard.keys.firstOrNull { it.codes.firstOrNull() == code }
+    fun key(code: Int): Keyboard.Key? = (keyboardView.keyboard as LatinKeyboard).key(code)
 
     /** Taps a key of the layout shown, with a finger down and up on its centre. */
     fun tap(code: Int) {
