@@ -163,7 +163,10 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         checkSubscription()
 
         try {
-            latinLayout = Locale.getDefault().language != "ru"
+            latinLayout = KeyboardPreferences.getKeypressLayout(baseContext).equals(
+                getString(R.string.pref_keypress_layout_latin),
+                ignoreCase = true
+            )
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
         }
@@ -661,18 +664,21 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             }
 
             val mimeType = imageUri!!.lastPathSegment!!
-            commitImage(imageUri, mimeType)
+            val committed = commitImage(imageUri, mimeType)
             editText?.isCursorVisible = true
-            // The field is cleared after sending, and the cleared text is saved.
-            editText?.text?.clear()
+            // The field is cleared only after a successful send; its text is then saved.
+            if (committed) {
+                editText?.text?.clear()
+            }
             (bitmap)!!.recycle()
             saveLastText()
         } catch (e: Exception) {
+            editText?.isCursorVisible = true
             Firebase.crashlytics.recordException(e)
         }
     }
 
-    private fun commitImage(imageUri: Uri, mimeType: String) {
+    private fun commitImage(imageUri: Uri, mimeType: String): Boolean {
         try {
             val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             // Before API 25, the target editor's package is granted URI access explicitly.
@@ -704,13 +710,16 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
                 null
             )
             inputContentInfoCompat.requestPermission()
-            InputConnectionCompat.commitContent(
+            // An editor that refuses the image has received nothing.
+            if (!InputConnectionCompat.commitContent(
                 currentInputConnection,
                 currentInputEditorInfo,
                 inputContentInfoCompat,
                 flags,
                 null
-            )
+            )) {
+                return false
+            }
 
             try {
                 val path = imageUri.path
@@ -728,7 +737,9 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         } catch (e: Exception) {
             Toast.makeText(this, R.string.not_supported, Toast.LENGTH_LONG).show()
             Firebase.crashlytics.recordException(e)
+            return false
         }
+        return true
     }
 
     private fun logSendEvent(packageName: String) {

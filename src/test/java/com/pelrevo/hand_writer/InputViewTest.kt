@@ -76,7 +76,8 @@ class InputViewTest {
         assertEquals(Color.RED, (host.view<View>(R.id.inputArea).background as ColorDrawable).color)
         assertEquals(Color.GREEN, host.field.currentTextColor)
         assertTrue(host.view<ThemedButton>(R.id.btnCyrillic).isSelected)
-        assertTrue(initEvents().last().msg.contains("extension=true"))
+        val init = initEvents().last().msg
+        assertTrue(init, init.contains("extension=true") && init.contains("language=cyrillic"))
     }
 
     @Test

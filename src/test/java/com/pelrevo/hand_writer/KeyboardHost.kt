@@ -34,13 +34,20 @@ import org.robolectric.util.ReflectionHelpers
 class KeyboardHost(editorInfo: EditorInfo = editor()) {
     class Image(val uri: Uri, val mimeTypes: List<String>, val bytes: ByteArray)
 
-    /** The app in use: it keeps the text committed to it and records each image with its bytes. */
+    /**
+     * The app in use: it keeps the text committed to it and records each image with its bytes,
+     * unless a test makes it refuse images or throw `failure`.
+     */
     inner class Editor(
         private val target: BaseInputConnection = BaseInputConnection(View(RuntimeEnvironment.getApplication()), true)
     ) : InputConnectionWrapper(target, true) {
         val images = mutableListOf<Image>()
+        var accepts = true
+        var failure: Exception? = null
 
         override fun commitContent(info: InputContentInfo, flags: Int, opts: Bundle?): Boolean {
+            failure?.let { throw it }
+            if (!accepts) return false
             val bytes = service.contentResolver.openInputStream(info.contentUri)!!.use { it.readBytes() }
             val description = info.description
             images += Image(info.contentUri, List(description.mimeTypeCount) { description.getMimeType(it) }, bytes)

@@ -69,6 +69,21 @@ class SendImageTest {
     }
 
     @Test
+    fun textStaysWhenTheEditorFailsToTakeTheImage() {
+        host.type("Keep me")
+        host.editor.accepts = false
+        host.click(R.id.button)
+        assertEquals("refused", "Keep me", host.field.text.toString())
+        host.editor.failure = IllegalStateException("editor gone")
+        host.click(R.id.button)
+
+        assertEquals(0, host.editor.images.size)
+        assertEquals("Keep me", host.field.text.toString())
+        assertEquals("Keep me", PreferenceManager.getDefaultSharedPreferences(app).getString("last_text", null))
+        assertTrue(host.field.isCursorVisible)
+    }
+
+    @Test
     fun watermarkOnlyWithoutSubscription() {
         host.type("Hi")
         host.click(R.id.button)
