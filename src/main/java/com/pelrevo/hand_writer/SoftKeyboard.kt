@@ -173,7 +173,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
 
         // The keyboard view must be looked up before updateImageSupport, which changes its
         // visibility.
-        keyboardView = root.findViewById<View>(R.id.keyboard) as LatinKeyboardView?
+        keyboardView = root.findViewById<LatinKeyboardView>(R.id.keyboard)
 
         updateImageSupport(root)
 
@@ -253,17 +253,14 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         }
 
         try {
-            val pm = packageManager
-            val appPackageName = packageName
-            val packageInfo = pm.getPackageInfo(appPackageName, 0)
+            val packageInfo = packageManager.getPackageInfo(packageName, 0)
             // The font is optional. It is applied only if this file exists in the app's data
             // directory, and the default typeface stays otherwise.
             val fontPath = packageInfo.applicationInfo!!.dataDir + "/app_flutter/my_font.otf"
 
             val fontFile = File(fontPath)
             if (fontFile.exists()) {
-                val typeface = Typeface.createFromFile(fontFile)
-                editText?.typeface = typeface
+                editText?.typeface = Typeface.createFromFile(fontFile)
             }
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
@@ -297,9 +294,9 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         val sendButton = root.findViewById<View>(R.id.button) as Button
         sendButton.setOnClickListener { view: View -> this.onSendClick(view) }
 
-        this.settingsButton = root.findViewById<View>(R.id.settings) as ImageButton
+        settingsButton = root.findViewById<View>(R.id.settings) as ImageButton
 
-        this.settingsButton?.setOnClickListener { view: View -> this.onSettingsClick(view) }
+        settingsButton?.setOnClickListener { view: View -> this.onSettingsClick(view) }
 
         proButton.setOnClickListener { view: View -> this.onProButtonClick(view) }
         // The touch listener returns false, so the keyboard view still handles every touch.
@@ -343,8 +340,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
      */
     private fun onInputAreaTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            val c = keyboardView!!
-            c.closing()
+            keyboardView!!.closing()
         }
         return false
     }
@@ -374,8 +370,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
                     soundType = AudioManager.FX_KEYPRESS_STANDARD
                 }
             }
-            val am = getAudioManager()
-            am?.playSoundEffect(soundType)
+            getAudioManager()?.playSoundEffect(soundType)
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
         }
@@ -456,12 +451,10 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
     }
 
     private fun handleClose() {
-        val ic = currentInputConnection
         // Pending composing text is committed before the window hides, so it is not lost.
-        commitComposing(ic)
+        commitComposing(currentInputConnection)
         requestHideSelf(0)
-        val c = keyboardView!!
-        c.closing()
+        keyboardView!!.closing()
     }
 
     private fun toggleShift() {
@@ -670,7 +663,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             if (committed) {
                 editText?.text?.clear()
             }
-            (bitmap)!!.recycle()
+            bitmap!!.recycle()
             saveLastText()
         } catch (e: Exception) {
             editText?.isCursorVisible = true
@@ -731,9 +724,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
                 Firebase.crashlytics.recordException(e)
             }
 
-            val packageName = currentInputEditorInfo.packageName
-
-            logSendEvent(packageName)
+            logSendEvent(currentInputEditorInfo.packageName)
         } catch (e: Exception) {
             Toast.makeText(this, R.string.not_supported, Toast.LENGTH_LONG).show()
             Firebase.crashlytics.recordException(e)
@@ -751,7 +742,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
 
             // The keyboard is reported as "cyrillic" only when the Cyrillic primary layout is the
             // current choice.
-            val keyboard = if ((getCurrentKeyboard() == cyrillicKeyboard)) "cyrillic" else "latin"
+            val keyboard = if (getCurrentKeyboard() == cyrillicKeyboard) "cyrillic" else "latin"
             val bgColor = preferences?.getInt(
                 getString(R.string.prefs_background_color),
                 Color.parseColor("#4267B2")
@@ -793,7 +784,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             targetBitmap = Bitmap.createBitmap(
                 view.width, view.height, Bitmap.Config.ARGB_8888
             )
-            val canvas = android.graphics.Canvas(targetBitmap)
+            val canvas = Canvas(targetBitmap)
             view.draw(canvas)
 
             val targetWidth = 1980
@@ -947,11 +938,9 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         setInputView(onCreateInputView())
         // The new view starts with the shift state of its own field.
         updateShiftState(info)
-        val c = keyboardView!!
-        c.closing()
+        keyboardView!!.closing()
 
-        val currentInputMethodSubtype = inputMethodManager!!.getCurrentInputMethodSubtype()
-        keyboardView!!.setSubtypeOnSpaceKey(currentInputMethodSubtype)
+        keyboardView!!.setSubtypeOnSpaceKey(inputMethodManager!!.currentInputMethodSubtype)
     }
 
     private fun getAudioManager(): AudioManager? {
@@ -994,13 +983,11 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         // The next editor starts from the preferred primary layout.
         currentKeyboard = getCurrentKeyboard()
 
-        val c = keyboardView
-        c?.closing()
+        keyboardView?.closing()
     }
 
     private fun setKeyboardLayout(keyboardLayout: LatinKeyboard?) {
-        val c = keyboardView!!
-        c.keyboard = keyboardLayout
+        keyboardView!!.keyboard = keyboardLayout
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -1240,7 +1227,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             try {
                 val params = Bundle()
 
-                val lang = if ((getCurrentKeyboard() == cyrillicKeyboard)) "cyrillic" else "latin"
+                val lang = if (getCurrentKeyboard() == cyrillicKeyboard) "cyrillic" else "latin"
                 params.putString("message", currentInputEditorInfo.packageName)
                 params.putBoolean("total_number_summaries", subscribed)
                 params.putBoolean("extension", isImageSupported)
