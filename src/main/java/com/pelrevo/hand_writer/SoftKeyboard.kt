@@ -189,11 +189,11 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         settingsView!!.visibility = View.GONE
 
         val colorWheel = root.findViewById<View>(R.id.colorWheel) as ColorWheel
-        val gradientSeekBarG = root.findViewById<View>(R.id.gradientSeekBarBackground) as GradientSeekBar
-        gradientSeekBarG.setOffset(1.0f)
+        val gradientSeekBarBackground = root.findViewById<View>(R.id.gradientSeekBarBackground) as GradientSeekBar
+        gradientSeekBarBackground.setOffset(1.0f)
 
-        val gradientSeekBarR = root.findViewById<View>(R.id.gradientSeekBarText) as GradientSeekBar
-        gradientSeekBarR.setOffset(1.0f)
+        val gradientSeekBarText = root.findViewById<View>(R.id.gradientSeekBarText) as GradientSeekBar
+        gradientSeekBarText.setOffset(1.0f)
 
         // The default background is used until the user picks a colour. The wheel, the seek bar
         // and both views all start from the same value.
@@ -201,7 +201,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         inputArea = root.findViewById<View>(R.id.inputArea) as View
         if (savedBgColor != null) {
             colorWheel.setRgb(savedBgColor)
-            w2.b_2.a(gradientSeekBarG, savedBgColor)
+            w2.b_2.a(gradientSeekBarBackground, savedBgColor)
 
             editText?.setBackgroundColor(savedBgColor)
 
@@ -209,12 +209,12 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         }
 
         colorWheel.setColorChangeListener { color: Int ->
-            w2.b_2.a(gradientSeekBarG, color)
+            w2.b_2.a(gradientSeekBarBackground, color)
 
             saveBackgroundColor(color)
         }
 
-        gradientSeekBarG.setColorChangeListener { _, color: Int ->
+        gradientSeekBarBackground.setColorChangeListener { _, color: Int ->
             saveBackgroundColor(color)
         }
 
@@ -224,7 +224,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
 
         if (savedTextColor != null) {
             colorWheelText.setRgb(savedTextColor)
-            w2.b_2.a(gradientSeekBarR, savedTextColor)
+            w2.b_2.a(gradientSeekBarText, savedTextColor)
 
             editText?.setTextColor(savedTextColor)
 
@@ -232,12 +232,12 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         }
 
         colorWheelText.setColorChangeListener { color: Int ->
-            w2.b_2.a(gradientSeekBarR, color)
+            w2.b_2.a(gradientSeekBarText, color)
 
             saveTextColor(color)
         }
 
-        gradientSeekBarR.setColorChangeListener { _, color: Int ->
+        gradientSeekBarText.setColorChangeListener { _, color: Int ->
             saveTextColor(color)
         }
 
@@ -656,8 +656,8 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
                 imageUri = saveBitmapToCache(bitmap!!)
             }
 
-            val mimeType = imageUri!!.lastPathSegment!!
-            val committed = commitImage(imageUri, mimeType)
+            val label = imageUri!!.lastPathSegment!!
+            val committed = commitImage(imageUri, label)
             editText?.isCursorVisible = true
             // The field is cleared only after a successful send; its text is then saved.
             if (committed) {
@@ -671,7 +671,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         }
     }
 
-    private fun commitImage(imageUri: Uri, mimeType: String): Boolean {
+    private fun commitImage(imageUri: Uri, label: String): Boolean {
         try {
             val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             // Before API 25, the target editor's package is granted URI access explicitly.
@@ -699,7 +699,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
 
             val inputContentInfoCompat = InputContentInfoCompat(
                 imageUri,
-                ClipDescription(mimeType, arrayOf("image/png")),
+                ClipDescription(label, arrayOf("image/png")),
                 null
             )
             inputContentInfoCompat.requestPermission()
@@ -787,12 +787,12 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             val canvas = Canvas(targetBitmap)
             view.draw(canvas)
 
-            val targetWidth = 1980
+            val targetSize = 1980
 
             // The scale makes the longer side 1980 px. A 990x330 view gives a factor of 2.0 and a
             // size of 1980x660.
-            val scaleFactor: Double = max(view.width, view.height).toDouble()
-            val scale = targetWidth / scaleFactor
+            val longerSide: Double = max(view.width, view.height).toDouble()
+            val scale = targetSize / longerSide
 
             val newWidth = (view.width * scale).toInt()
             val newHeight = (view.height * scale).toInt()
@@ -824,11 +824,11 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
     private fun saveBitmapToCache(bitmap: Bitmap): Uri? {
         var imageUri: Uri? = null
         try {
-            val cnt = File(cacheDir, "images")
-            cnt.mkdirs()
+            val imagesDir = File(cacheDir, "images")
+            imagesDir.mkdirs()
             // delete old images
-            if (cnt.listFiles() != null) {
-                for (file in cnt.listFiles()!!) {
+            if (imagesDir.listFiles() != null) {
+                for (file in imagesDir.listFiles()!!) {
                     if (!file.isDirectory) {
                         file.delete()
                     }
@@ -837,7 +837,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
 
             // The name is 10 characters drawn from 62 letters and digits, plus ".png".
             val imageName = randomAlphanumeric(10) + ".png"
-            val imagePath = File(cnt, imageName)
+            val imagePath = File(imagesDir, imageName)
 
             val outputStream = FileOutputStream(imagePath)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -1277,7 +1277,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
     }
 
     private fun onSwitchInputMethodClick(view: View) {
-        showInputMethodPicker2()
+        showInputMethodPicker()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -1285,7 +1285,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         openHelpLink()
     }
 
-    private fun showInputMethodPicker2() {
+    private fun showInputMethodPicker() {
         try {
             val imeManager = baseContext
                 .getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
