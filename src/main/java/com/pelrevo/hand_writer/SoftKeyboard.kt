@@ -13,6 +13,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.inputmethodservice.InputMethodService
+import android.inputmethodservice.Keyboard
 import android.inputmethodservice.KeyboardView
 import android.media.AudioManager
 import android.net.Uri
@@ -219,8 +220,8 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         }
 
         val colorWheelText = root.findViewById<View>(R.id.colorWheelText) as ColorWheel
-        // -0x1 is opaque white, the default text colour.
-        val savedTextColor = preferences?.getInt(getString(R.string.prefs_text_color), -0x1)
+        // White is the default text colour.
+        val savedTextColor = preferences?.getInt(getString(R.string.prefs_text_color), Color.WHITE)
 
         if (savedTextColor != null) {
             colorWheelText.setRgb(savedTextColor)
@@ -349,17 +350,17 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
     }
 
     /**
-     * Maps key codes to system click sounds: -5 is delete, -4 and 10 are return, 32 is space, and
-     * anything else is a standard key press.
+     * Maps key codes to system click sounds: delete, return for done and 10, space for 32, and a
+     * standard key press for anything else.
      */
     private fun playKeyClickSound(primaryCode: Int) {
         try {
             val soundType: Int
             when (primaryCode) {
-                -5 -> {
+                Keyboard.KEYCODE_DELETE -> {
                     soundType = AudioManager.FX_KEYPRESS_DELETE
                 }
-                -4, 10 -> {
+                Keyboard.KEYCODE_DONE, 10 -> {
                     soundType = AudioManager.FX_KEYPRESS_RETURN
                 }
                 32 -> {
@@ -388,11 +389,11 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         if (isWordSeparator(primaryCode)) {
             handleKeyCode(primaryCode)
             updateShiftState(currentInputEditorInfo)
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             handleDelete()
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             toggleShift()
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             handleClose()
         } else if (primaryCode == -101) {
             toggleKeyboardLayout()
@@ -401,7 +402,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
             // Mode-change key cycle: symbols go back to the layout used before them, or to the
             // primary layout. Numbers and extended numbers swap with each other. Any other layout
             // is remembered and replaced by symbols, which always start unshifted.
-            if (primaryCode == -2 && kv != null) {
+            if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE && kv != null) {
                 val current = kv.keyboard as LatinKeyboard
                 if (current === symbolsKeyboard) {
                     setKeyboardLayout(previousKeyboard ?: getCurrentKeyboard())
@@ -1009,7 +1010,7 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
                 // Delete is taken over only while composing text is pending. Otherwise the system
                 // handles it.
                 if (composingBuffer.length > 0) {
-                    onKey(-5, IntArray(0))
+                    onKey(Keyboard.KEYCODE_DELETE, IntArray(0))
                     return true
                 }
             }
@@ -1143,8 +1144,8 @@ class SoftKeyboard : InputMethodService(), KeyboardView.OnKeyboardActionListener
         val corner: Corner = Corner.BOTTOM_RIGHT,
         val textSizeToWidthRatio: Float = 0.03f,
         val paddingToWidthRatio: Float = 0.05f,
-        val textColor: Int = -1,
-        val shadowColor: Int? = -16777216,
+        val textColor: Int = Color.WHITE,
+        val shadowColor: Int? = Color.BLACK,
         val typeface: Typeface? = null
     )
 
