@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInputMethodManager
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 1, 2, 8 and 9: what the input view shows and what its buttons do. */
+/** What the input view shows and what its buttons do. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [InputViewTest.PickerShadow::class])

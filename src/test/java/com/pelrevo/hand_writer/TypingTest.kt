@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 3, 4, 5, 10, 12 and 13: keys tapped on the keyboard view of the running service. */
+/** Keys tapped on the keyboard view of the running service. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TypingTest {
